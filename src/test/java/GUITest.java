@@ -3,12 +3,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -28,6 +32,31 @@ public class GUITest {
 		if (gui != null) {
 			gui.dispose();
 		}
+	}
+
+	@Test
+	public void startÖppnarStartsidan() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/~user/presentation.html", utbyte -> {
+			byte[] sida = "Start\r\nsida".getBytes();
+			utbyte.sendResponseHeaders(200, sida.length);
+			utbyte.getResponseBody().write(sida);
+			utbyte.close();
+		});
+		server.start();
+		System.setProperty("http.proxyHost", "localhost");
+		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+		try {
+			gui = new GUI();
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			server.stop(0);
+		}
+		String start = "http://people.example/~user/presentation.html";
+		assertEquals("Start\nsida\n", text());
+		assertEquals(start, this.<JTextField>fält("adress").getText());
+		assertEquals(start, etikett());
 	}
 
 	@Test
