@@ -61,11 +61,12 @@ class Browser {
 			// The parameter hides the field, so the field is set only at the end, through
 			// this.aktuell.
 			URL url = new URL(aktuell);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-			String rad;
-			// readLine drops line endings, so each line gets "\n"; "a\r\nb" becomes "a\nb\n".
-			while ((rad = reader.readLine()) != null) { 
-				buffer.append(rad + "\n");
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+				String rad;
+				// readLine drops line endings, so each line gets "\n"; "a\r\nb" becomes "a\nb\n".
+				while ((rad = reader.readLine()) != null) { 
+					buffer.append(rad + "\n");
+				}
 			}
 			String innehall = buffer.toString();
 			// Reached only after the whole file is read, so a failed fetch keeps the last good
