@@ -57,7 +57,6 @@ class Browser {
 	private String visaFil(String aktuell) {
 		try { 
 			StringBuffer buffer = new StringBuffer();
-			String resultat = "";
 			// The parameter hides the field, so the field is set only at the end, through
 			// this.aktuell.
 			URL url = new URL(aktuell);
@@ -68,11 +67,10 @@ class Browser {
 					buffer.append(rad + "\n");
 				}
 			}
-			String innehall = buffer.toString();
 			// Reached only after the whole file is read, so a failed fetch keeps the last good
 			// address for uppdatera.
 			this.aktuell = aktuell;	
-			return innehall;
+			return buffer.toString();
 		}
 		catch (MalformedURLException e) {
 			// Error texts begin with "error"; GUI checks that prefix.
