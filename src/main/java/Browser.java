@@ -54,12 +54,10 @@ class Browser {
 * Denna metod utför hämtningen av filen.
 * Adressen sparas som aktuell bara om hämtningen lyckas.
 */
-	private String visaFil(String aktuell) {
+	private String visaFil(String adress) {
 		try { 
 			StringBuffer buffer = new StringBuffer();
-			// The parameter hides the field, so the field is set only at the end, through
-			// this.aktuell.
-			URL url = new URL(aktuell);
+			URL url = new URL(adress);
 			try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
 				String rad;
 				// readLine drops line endings, so each line gets "\n"; "a\r\nb" becomes "a\nb\n".
@@ -69,7 +67,7 @@ class Browser {
 			}
 			// Reached only after the whole file is read, so a failed fetch keeps the last good
 			// address for uppdatera.
-			this.aktuell = aktuell;	
+			this.aktuell = adress;	
 			return buffer.toString();
 		}
 		catch (MalformedURLException e) {
